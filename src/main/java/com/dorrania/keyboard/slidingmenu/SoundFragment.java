@@ -94,8 +94,8 @@ public class SoundFragment extends Fragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position,
                     long id) {
-                list.get(position).selected = true;
                 list.get(selected).selected = false;
+                list.get(position).selected = true;
                 selected = position;
                 adapter.notifyDataSetChanged();
 
