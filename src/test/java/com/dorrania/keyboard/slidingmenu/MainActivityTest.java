@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 public class MainActivityTest {
 
     /** Starts the launcher with this keyboard enabled and default, so that no wizard starts. */
-    static MainActivity startSetUp() {
+    public static MainActivity startSetUp() {
         String ime = "com.dorrania.keyboard/.Ime";
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ENABLED_INPUT_METHODS, ime);
