@@ -26,6 +26,7 @@ public abstract class PreferenceCompatFragment extends Fragment {
             Constructor<PreferenceManager> c = PreferenceManager.class.getDeclaredConstructor(
                     android.app.Activity.class, int.class);
             c.setAccessible(true);
+            // 100: the first request code the manager may use for activities it starts.
             mPreferenceManager = c.newInstance(getActivity(), 100);
         } catch (Exception e) {
             throw new IllegalStateException("PreferenceManager cannot be created", e);
@@ -46,7 +47,7 @@ public abstract class PreferenceCompatFragment extends Fragment {
         return mPreferenceManager;
     }
 
-    public PreferenceScreen getPreferenceScreen() {
+    private PreferenceScreen getPreferenceScreen() {
         return (PreferenceScreen) invoke("getPreferenceScreen", new Class<?>[0]);
     }
 
