@@ -2,11 +2,13 @@ package com.dorrania.keyboard.slidingmenu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActionBar;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Looper;
 import android.provider.Settings;
 
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Jobs 1, 8, 9 and 10: the home menu as the launcher shows it. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,12 +28,16 @@ public class MainActivityTest {
 
     /** Starts the launcher with this keyboard enabled and default, so that no wizard starts. */
     public static MainActivity startSetUp() {
+        return setUp().get();
+    }
+
+    static ActivityController<MainActivity> setUp() {
         String ime = "com.dorrania.keyboard/.Ime";
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ENABLED_INPUT_METHODS, ime);
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.DEFAULT_INPUT_METHOD, ime);
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        return Robolectric.buildActivity(MainActivity.class).setup();
     }
 
     static void tap(MainActivity activity, int id) {
@@ -108,5 +115,32 @@ public class MainActivityTest {
         assertEquals("Keyboard", activity.getActionBar().getTitle());
         assertTrue(!upArrow(activity));
         assertTrue(activity.findViewById(R.id.button_home_sounds) != null);
+    }
+
+    @Test
+    public void turningThePhoneKeepsTheActivityAndItsPage() {
+        ActivityController<MainActivity> controller = setUp();
+        MainActivity activity = controller.get();
+        Configuration landscape = new Configuration(activity.getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        landscape.screenWidthDp = 640;
+        landscape.screenHeightDp = 360;
+        controller.configurationChange(landscape);
+        assertSame(activity, controller.get());
+        assertEquals("Keyboard", activity.getActionBar().getTitle());
+        assertTrue(activity.findViewById(R.id.button_home_theme) != null);
+
+        tap(activity, R.id.button_home_theme);
+        Configuration portrait = new Configuration(landscape);
+        portrait.orientation = Configuration.ORIENTATION_PORTRAIT;
+        portrait.screenWidthDp = 360;
+        portrait.screenHeightDp = 640;
+        controller.configurationChange(portrait);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(activity, controller.get());
+        assertEquals("Themes", activity.getActionBar().getTitle());
+        assertTrue(upArrow(activity));
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.frame_container)
+                instanceof ThemeFragment);
     }
 }
