@@ -1,5 +1,6 @@
 package com.dorrania.keyboard.slidingmenu;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -53,6 +54,16 @@ public class FontFragment extends Fragment {
      */
     public FontFragment(Context context) {
         mConctext = context;
+    }
+
+    /** Used when the fragment manager re-creates this page; onAttach sets the context. */
+    public FontFragment() {
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        mConctext = activity;
     }
 
     @Override

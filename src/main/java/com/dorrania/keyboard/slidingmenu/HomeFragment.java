@@ -1,5 +1,6 @@
 package com.dorrania.keyboard.slidingmenu;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -36,6 +37,17 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         mContext = context;
 
         shareTitle = "Share " + mContext.getResources().getString(R.string.english_ime_name);   
+    }
+
+    /** Used when the fragment manager re-creates this menu; onAttach sets what the other sets. */
+    public HomeFragment() {
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        mContext = (MainActivity) activity;
+        shareTitle = "Share " + mContext.getResources().getString(R.string.english_ime_name);
     }
 
     String shareTitle;

@@ -1,5 +1,6 @@
 package com.dorrania.keyboard.slidingmenu;
 
+import android.app.Activity;
 import android.app.backup.BackupManager;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -85,6 +86,16 @@ public class SettingsFragment extends PreferenceCompatFragment implements
 
     public SettingsFragment(Context c) {
         mContext = c;
+    }
+
+    /** Used when the fragment manager re-creates this page; onAttach sets the context. */
+    public SettingsFragment() {
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        mContext = activity;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.dorrania.keyboard.slidingmenu;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.TypedArray;
@@ -44,6 +45,16 @@ public class SoundFragment extends Fragment {
     
     public SoundFragment(Context context) {
         mConctext = context;
+    }
+
+    /** Used when the fragment manager re-creates this page; onAttach sets the context. */
+    public SoundFragment() {
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        mConctext = activity;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.dorrania.keyboard.slidingmenu;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
@@ -46,6 +47,16 @@ public class ThemeFragment extends Fragment{
 	//Constructor
 	public ThemeFragment(Context context) {
 		mConctext = context;
+	}
+
+	/** Used when the fragment manager re-creates this page; onAttach sets the context. */
+	public ThemeFragment() {
+	}
+
+	@Override
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		mConctext = activity;
 	}
 
 	@Override

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Looper;
 import android.provider.Settings;
+import android.widget.AbsListView;
 
 import com.dorrania.keyboard.R;
 import com.dorrania.keyboard.setup.SetupWizardActivity;
@@ -142,5 +143,26 @@ public class MainActivityTest {
         assertTrue(upArrow(activity));
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.frame_container)
                 instanceof ThemeFragment);
+    }
+
+    @Test
+    public void eachPageAndTheMenuBelowItComeBackWhenTheActivityIsRecreated() {
+        int[] pages = {R.id.button_home_theme, R.id.button_home_fonts, R.id.button_home_sounds,
+                R.id.button_home_settings};
+        for (int button : pages) {
+            ActivityController<MainActivity> controller = setUp();
+            tap(controller.get(), button);
+            controller.recreate();
+            shadowOf(Looper.getMainLooper()).idle();
+            MainActivity activity = controller.get();
+            int list = button == R.id.button_home_settings ? android.R.id.list : R.id.gridview;
+            assertTrue(((AbsListView) activity.findViewById(list)).getCount() > 0);
+
+            activity.onBackPressed();
+            shadowOf(Looper.getMainLooper()).idle();
+            tap(activity, R.id.button_home_share);
+            assertEquals("Share Keyboard", shadowOf(activity).getNextStartedActivity()
+                    .getStringExtra(Intent.EXTRA_TITLE));
+        }
     }
 }

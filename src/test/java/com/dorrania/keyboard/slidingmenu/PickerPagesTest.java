@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -83,6 +84,9 @@ public class PickerPagesTest {
         tap(grid, 2);
         assertEquals("001", marks(grid, R.id.font_chooser_selected));
         assertEquals("DejaVuSansMono.ttf", prefs().getString("pref_keyboard_font", null));
+        View recycled = grid.getAdapter().getView(0, grid.getChildAt(1), grid);
+        assertEquals(defaultSample.getTypeface(),
+                ((TextView) recycled.findViewById(R.id.font_chooser_main_text)).getTypeface());
     }
 
     @Test

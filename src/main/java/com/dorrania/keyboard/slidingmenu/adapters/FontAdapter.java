@@ -61,13 +61,17 @@ public class FontAdapter extends BaseAdapter{
 		}
 		ViewHolder holder = (ViewHolder) row.getTag();
 		holder.label.setText(list.get(position).title);
-		// "Default" keeps the layout's typeface. Any other name is loaded from
-		// assets/fonts/<fontName>.
+		// "Default" gets the layout's typeface (none) back, because a recycled row still carries
+		// the previous font. Any other name is loaded from assets/fonts/<fontName>.
 		if(!list.get(position).fontName.equals("Default"))
 		{
 			// A new Typeface is created each time a row is bound.
 			font = Typeface.createFromAsset(mContext.getAssets(), "fonts/"+list.get(position).fontName);
 			holder.mainText.setTypeface(font);
+		}
+		else
+		{
+			holder.mainText.setTypeface(null);
 		}
 		
 		// Both branches set an image, because a recycled row still carries the previous mark.
