@@ -25,20 +25,20 @@ public abstract class SWBaseFragment extends Fragment {
     public void refreshFragmentUi() {
         // getView() is set only after onCreateView, so this runs from onStart or later. Every page
         // layout must contain all three ids.
-        View previousStepNotCompeleted = getView().findViewById(R.id.previous_step_not_complete);
-        View thisStepCompeleted = getView().findViewById(R.id.this_step_complete);
+        View previousStepNotCompleted = getView().findViewById(R.id.previous_step_not_complete);
+        View thisStepCompleted = getView().findViewById(R.id.this_step_complete);
         View thisStepSetup = getView().findViewById(R.id.this_step_needs_setup);
 
         // Hide all three first so that exactly one ends up visible. An unmet precondition takes
         // priority over a completed step.
-        previousStepNotCompeleted.setVisibility(View.GONE);
-        thisStepCompeleted.setVisibility(View.GONE);
+        previousStepNotCompleted.setVisibility(View.GONE);
+        thisStepCompleted.setVisibility(View.GONE);
         thisStepSetup.setVisibility(View.GONE);
 
         if (!isStepPreConditionDone()) {
-            previousStepNotCompeleted.setVisibility(View.VISIBLE);
+            previousStepNotCompleted.setVisibility(View.VISIBLE);
         } else if (this.isStepCompleted()) {
-            thisStepCompeleted.setVisibility(View.VISIBLE);
+            thisStepCompleted.setVisibility(View.VISIBLE);
         } else {
             thisStepSetup.setVisibility(View.VISIBLE);
         }

@@ -30,12 +30,12 @@ public class FontFragment extends Fragment {
 
     SharedPreferences prefs;
 
-    Context mConctext;
+    Context mContext;
 
     String TAG = "FontFragment";
 
     private String[] fontTitles;
-    private String[] fontName;
+    private String[] fontIds;
 
     FontAdapter adapter;
     
@@ -53,7 +53,7 @@ public class FontFragment extends Fragment {
      * Keeps the given context for preference access in onCreateView.
      */
     public FontFragment(Context context) {
-        mConctext = context;
+        mContext = context;
     }
 
     /** Used when the fragment manager re-creates this page; onAttach sets the context. */
@@ -63,25 +63,25 @@ public class FontFragment extends Fragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        mConctext = activity;
+        mContext = activity;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        prefs = PreferenceManager.getDefaultSharedPreferences(mConctext);
+        prefs = PreferenceManager.getDefaultSharedPreferences(mContext);
         // "Default" is used when nothing has been saved yet. It is compared against entries of
         // font_items_id, not the titles.
         currentFont = prefs.getString(PREF_KEYBOARD_FONT, "Default"); 
         
         fontTitles = getResources().getStringArray(R.array.font_items_names);
-        fontName = getResources().getStringArray(R.array.font_items_id);
+        fontIds = getResources().getStringArray(R.array.font_items_id);
 
         list = new ArrayList<ItemsForFontFragment>();
         
         // Titles and ids are paired by index, so font_items_id needs at least as many entries as
         // font_items_names.
         for (int i = 0; i < fontTitles.length; i++) {
-            list.add(new ItemsForFontFragment(getSelected(fontName[i]), fontName[i], fontTitles[i]));
+            list.add(new ItemsForFontFragment(getSelected(fontIds[i]), fontIds[i], fontTitles[i]));
         }
 
         View rootView = inflater.inflate(R.layout.slide_menu_fragment_themes, container, false);

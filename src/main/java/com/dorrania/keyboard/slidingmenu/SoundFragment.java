@@ -30,7 +30,7 @@ public class SoundFragment extends Fragment {
     
     SharedPreferences prefs;
 
-    Context mConctext;
+    Context mContext;
 
     String TAG = "SoundFragment";
 
@@ -44,7 +44,7 @@ public class SoundFragment extends Fragment {
     public int selected = 0;
     
     public SoundFragment(Context context) {
-        mConctext = context;
+        mContext = context;
     }
 
     /** Used when the fragment manager re-creates this page; onAttach sets the context. */
@@ -54,13 +54,13 @@ public class SoundFragment extends Fragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        mConctext = activity;
+        mContext = activity;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         
-        prefs = PreferenceManager.getDefaultSharedPreferences(mConctext);
+        prefs = PreferenceManager.getDefaultSharedPreferences(mContext);
         // The saved value is a position in sound_items_names, and 0 when unset.
         selected = prefs.getInt(PREF_SOUND_ON, 0); 
         

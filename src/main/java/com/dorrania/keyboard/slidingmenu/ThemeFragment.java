@@ -39,14 +39,14 @@ public class ThemeFragment extends Fragment{
 	private TypedArray themeIcons;
 	public List<ItemsForThemeFragment> list;
 	ThemeAdapter adapter;
-	Context mConctext;
+	Context mContext;
 	AppLoaderTask loaderTask;
 	SharedPreferences prefs;
 	final String PREF_KEYBOARD_LAYOUT = "pref_keyboard_layout";
 	
 	//Constructor
 	public ThemeFragment(Context context) {
-		mConctext = context;
+		mContext = context;
 	}
 
 	/** Used when the fragment manager re-creates this page; onAttach sets the context. */
@@ -56,13 +56,13 @@ public class ThemeFragment extends Fragment{
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
-		mConctext = activity;
+		mContext = activity;
 	}
 
 	@Override
 	 public View onCreateView(LayoutInflater inflater,ViewGroup container,
 	          Bundle savedInstanceState) {
-			prefs = PreferenceManager.getDefaultSharedPreferences(mConctext);
+			prefs = PreferenceManager.getDefaultSharedPreferences(mContext);
 			// The preference stores the index as a string, so it is parsed here. When unset, "0"
 			// selects the first theme. A non-numeric value throws NumberFormatException.
 			selected = Integer.parseInt(prefs.getString(PREF_KEYBOARD_LAYOUT,"0"));

@@ -8,9 +8,9 @@ public class ItemsForThemeFragment {
 	public String title;
 	public int resource;
 	public ItemsForThemeFragment(boolean selected, int resourceId ,
-			String tit) {
+			String title) {
 		this.selected = selected;
-		this.title = tit;
+		this.title = title;
 		this.resource = resourceId;
 	}
 }
