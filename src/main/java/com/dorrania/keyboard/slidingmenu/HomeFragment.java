@@ -111,14 +111,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         case R.id.button_home_languages:
             // Resolved by action string, so some activity must declare this action in an intent
             // filter, or startActivity throws ActivityNotFoundException.
-            Intent intent = new Intent(
-                    "com.dorrania.keyboard.INPUT_LANGUAGE_SELECTION");
-            startActivity(intent);
+            startActivity(new Intent("com.dorrania.keyboard.INPUT_LANGUAGE_SELECTION"));
             break;        
         case R.id.button_home_layouts:
-            Intent intent2 = new Intent(
-                    "com.dorrania.keyboard.LAYOUT_ACTIVITY");
-            startActivity(intent2);
+            startActivity(new Intent("com.dorrania.keyboard.LAYOUT_ACTIVITY"));
             break;
         case R.id.button_home_settings:
             fragment = new SettingsFragment(mContext);
@@ -153,7 +149,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         // ACTION_SENDTO with a mailto URI limits the chooser to apps that handle mail.
         Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto",feedBackEmail, null));
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, feedBackSubject);
-        emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, feedBackText);
+        emailIntent.putExtra(Intent.EXTRA_TEXT, feedBackText);
         startActivity(Intent.createChooser(emailIntent, feedBackTitle));   
     }
 }

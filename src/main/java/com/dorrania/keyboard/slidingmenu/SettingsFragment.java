@@ -239,7 +239,7 @@ public class SettingsFragment extends PreferenceCompatFragment implements
                 "WEB_EMAIL_ADDRESS");
         TEXT_VARIATIONS.put(InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD,
                 "WEB_PASSWORD");
-    };
+    }
 
     private void updateSummaries() {
         Resources res = getResources();
