@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 12 and 13: key highlight states and modifier chording. */
+/** Key highlight states and modifier chording. */
 @RunWith(RobolectricTestRunner.class)
 public class KeyStateTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 6 and 7: the screens that the home menu's Languages and Layouts start by action. */
+/** The screens that the home menu's Languages and Layouts start by action. */
 @RunWith(RobolectricTestRunner.class)
 public class PreferenceScreensTest {
 

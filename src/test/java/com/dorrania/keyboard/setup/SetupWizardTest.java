@@ -27,7 +27,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowInputMethodManager;
 
-/** Job 11: the setup wizard's pages over the device's input-method settings. */
+/** The setup wizard's pages over the device's input-method settings. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SetupWizardTest.PickerShadow.class)
 public class SetupWizardTest {

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 1, 8, 9 and 10: the home menu as the launcher shows it. */
+/** The home menu as the launcher shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

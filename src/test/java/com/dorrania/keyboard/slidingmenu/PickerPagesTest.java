@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 2, 3 and 4: the theme, font and sound grids opened from the home menu. */
+/** The theme, font and sound grids opened from the home menu. */
 @RunWith(RobolectricTestRunner.class)
 public class PickerPagesTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 5: the settings page opened from the home menu. */
+/** The settings page opened from the home menu. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFragmentTest {
 
